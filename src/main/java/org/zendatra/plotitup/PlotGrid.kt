@@ -29,7 +29,7 @@ object PlotGrid {
 
         val rowSpacing = when (pattern) {
             Pattern.SQUARE -> spacingM
-            Pattern.TRIANGULAR -> 0.86602540378443864676 * spacingM
+            Pattern.TRIANGULAR -> PlotCalc.TRI_FACTOR * spacingM
         }
         /**
          * The extra row and stem beyond ceil keep the circle covered after the half-spacing
